@@ -1,0 +1,5 @@
+package br.com.ixmemex.zinbird;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
