@@ -461,10 +461,10 @@ public class MainActivity extends AndroidApplication implements MyRequestHandler
 
 	public void showShareIntent(){
     
+    String imagePath = Environment.getExternalStorageDirectory() + "/screenshot.png";
     try {
-          // The image is inserted by file name "screenshot.png", while the share URI points at the
-          // same name in external storage.
-          MediaStore.Images.Media.insertImage(getContentResolver(), "screenshot.png", "bird escape", "");
+          // The gallery gets the same screenshot in external storage that the share points at.
+          MediaStore.Images.Media.insertImage(getContentResolver(), imagePath, "bird escape", "");
     }
     catch(FileNotFoundException e) {
           e.printStackTrace();
@@ -472,7 +472,6 @@ public class MainActivity extends AndroidApplication implements MyRequestHandler
 
     Intent shareIntent = new Intent(Intent.ACTION_SEND);
     shareIntent.setType("*/*");
-    String imagePath = Environment.getExternalStorageDirectory() + "/screenshot.png";
     File imageFileToShare = new File(imagePath);
 
     Uri uri = Uri.fromFile(imageFileToShare);
