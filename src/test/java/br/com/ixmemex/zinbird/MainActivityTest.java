@@ -64,12 +64,16 @@ public class MainActivityTest {
 		assertTrue(done.getAsBoolean());
 	}
 
+	static void waitForPopup(MainActivity activity) throws InterruptedException {
+		waitFor(() -> activity.changeSortPopUp != null && activity.changeSortPopUp.isShowing());
+	}
+
 	/** Calls gameOver from another thread, as the game does, and waits for the popup. */
 	static void gameOver(MainActivity activity, int score) throws Exception {
 		Thread game = new Thread(() -> activity.gameOver(score));
 		game.start();
 		game.join();
-		waitFor(() -> activity.changeSortPopUp != null && activity.changeSortPopUp.isShowing());
+		waitForPopup(activity);
 	}
 
 	static String text(MainActivity activity, int id) {
@@ -115,7 +119,7 @@ public class MainActivityTest {
 	public void aTappedRoundEndsInThePopupWithItsScore() throws Exception {
 		MainActivity activity = start();
 		activity.gameView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		waitFor(() -> activity.changeSortPopUp != null && activity.changeSortPopUp.isShowing());
+		waitForPopup(activity);
 		assertEquals("GAME OVER", text(activity, R.id.tgameover));
 		assertEquals("HIGHSCORE: 0", text(activity, R.id.thighscore));
 		assertEquals("SCORE: 0", text(activity, R.id.tscore));

@@ -21,7 +21,7 @@ public class PlayRound {
 		MainActivity activity = controller.get();
 		System.out.println("Score file before: " + MainActivityTest.scoreFile(activity));
 		activity.gameView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		MainActivityTest.waitFor(() -> activity.changeSortPopUp != null && activity.changeSortPopUp.isShowing());
+		MainActivityTest.waitForPopup(activity);
 		for (int id : new int[] {R.id.tgameover, R.id.thighscore, R.id.tscore, R.id.tfruit}) {
 			System.out.println("Popup: " + MainActivityTest.text(activity, id));
 		}
