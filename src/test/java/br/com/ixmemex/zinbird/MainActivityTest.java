@@ -170,7 +170,8 @@ public class MainActivityTest {
 		MainActivity activity = start();
 		gameOver(activity, 1);
 		activity.changeSortPopUp.getContentView().findViewById(R.id.share).performClick();
-		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		// showShareIntent runs on the game thread and clears the flag after starting the chooser.
+		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null && !MyGdxGame.SubmitScreenshot);
 		Intent chooser = shadowOf(activity).getNextStartedActivity();
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -180,7 +181,6 @@ public class MainActivityTest {
 		assertEquals(Uri.fromFile(screenshot), send.getParcelableExtra(Intent.EXTRA_STREAM));
 		assertTrue(screenshot.length() > 0);
 		assertEquals(screenshot.getPath(), ShadowGallery.inserted);
-		assertFalse(MyGdxGame.SubmitScreenshot);
 	}
 
 	@Test
