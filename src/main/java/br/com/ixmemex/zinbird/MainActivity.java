@@ -75,7 +75,7 @@ public class MainActivity extends AndroidApplication implements MyRequestHandler
 
 	private int fruits = 0;
 
-	PopupWindow changeSortPopUp;
+	PopupWindow gameOverPopUp;
 
 	@Override
 	public void onBackPressed() {
@@ -557,32 +557,32 @@ public void showToast(String message) {
  * replaces the high score, op 3 writes the given string as is. Any other op writes an empty string
  * to the file.
  */
-public void updateFile(int op, String newHighscore){
+public void updateFile(int op, String value){
         
         String s = "";
         switch(op){
                 case 1:{ //sobe frutas
                   // Throws NumberFormatException when the argument is not an integer, before the
                   // file is read or written.
-                  fruits += Integer.parseInt(newHighscore);
+                  fruits += Integer.parseInt(value);
                   s = leArq();
-                  Log.e("STRING S:", newHighscore+" "+s);
+                  Log.e("STRING S:", value+" "+s);
                   String[]split = s.split("#");
                   // Keeps the stored high score but writes the in-memory fruit total, so the file
                   // value is overwritten rather than summed.
                   s = ""+split[0]+"#"+fruits;
                 }break;
                 case 2:{//novo Highscore
-                  highScore = newHighscore;
+                  highScore = value;
                          s = leArq();
-                         Log.e("STRING S:", newHighscore+" "+s);
+                         Log.e("STRING S:", value+" "+s);
                          String[]split = s.split("#");
                          // Needs a '#' in the stored text; an empty or malformed file makes
                          // split[1] throw ArrayIndexOutOfBoundsException.
-                         s = ""+newHighscore+"#"+split[1];
+                         s = ""+value+"#"+split[1];
             }break;
                 case 3:{//inicia
-                  s = newHighscore;
+                  s = value;
                   String[]split = s.split("#");
                   highScore = ""+split[0];
                   // Also sets the in-memory fields, so the first run starts with high score "0"
@@ -619,12 +619,12 @@ public void iniciaHighScore(){
 		
         //Lê o arquivo e pega o valor atual do HighScore
 
-        String newHighscore = leArq();  
+        String fileText = leArq();  
 	     // A non-empty file without '#' or with a non-numeric fruit part throws here and stops
 	     // onCreate.
-	     if(!newHighscore.equals("")){//já tem o cara
+	     if(!fileText.equals("")){//já tem o cara
 				
-			  String[]split = newHighscore.split("#");
+			  String[]split = fileText.split("#");
 		      highScore = ""+split[0];
 		      fruits = Integer.parseInt(""+split[1]);
 			}else{//ainda não tem o cara
@@ -643,8 +643,8 @@ public void novoRecorde(String newhigh) throws IOException{
 }
 
 
-	public void sobeFruta(int newHighscore){
-		updateFile(1, ""+newHighscore);
+	public void sobeFruta(int fruitsToAdd){
+		updateFile(1, ""+fruitsToAdd);
 		
 	}
 
@@ -675,7 +675,7 @@ public void novoRecorde(String newhigh) throws IOException{
 				@Override
 				public void run() {
 
-					showSortPopup(MainActivity.this);
+					showGameOverPopup(MainActivity.this);
 				}
 
 			});
@@ -683,15 +683,15 @@ public void novoRecorde(String newhigh) throws IOException{
 	}
 
 	@SuppressLint("NewApi")
-	private void showSortPopup(final Activity context) {
+	private void showGameOverPopup(final Activity context) {
 		// We need to get the instance of the LayoutInflater
 		LinearLayout viewGroup = (LinearLayout) context
 				.findViewById(R.layout.gameover);
 		LayoutInflater layoutInflater = (LayoutInflater) context
 				.getSystemService(LAYOUT_INFLATER_SERVICE);
 		View layout = layoutInflater.inflate(R.layout.gameover, viewGroup);
-		changeSortPopUp = new PopupWindow(context);
-		changeSortPopUp.setContentView(layout);
+		gameOverPopUp = new PopupWindow(context);
+		gameOverPopUp.setContentView(layout);
 		
 		// Device's screen width
 		Display display = getWindowManager().getDefaultDisplay();
@@ -706,36 +706,36 @@ public void novoRecorde(String newhigh) throws IOException{
 
 		// Width 4/6 of the screen and offset width/6, so it is centred horizontally. E.g. a 1080
 		// px width gives 720 px wide at x 180.
-		changeSortPopUp.setWidth(width / 6 * 4);
+		gameOverPopUp.setWidth(width / 6 * 4);
 		// Height 3/4 at y height/6 leaves 1/12 of the screen below. E.g. 1920 px gives 1440 px
 		// high at y 320.
-		changeSortPopUp.setHeight(height * 3 / 4);
-		changeSortPopUp.setFocusable(true);
+		gameOverPopUp.setHeight(height * 3 / 4);
+		gameOverPopUp.setFocusable(true);
 
 		Typeface face = Typeface.createFromAsset(getAssets(),
 				"font/font_thin.ttf");
 
 	 //Gameover pop up
-		TextView tg = (TextView) changeSortPopUp.getContentView()
+		TextView tg = (TextView) gameOverPopUp.getContentView()
 				.findViewById(R.id.tgameover);
 		tg.setTypeface(Typeface.createFromAsset(getAssets(), "font/font.ttf"));
     tg.setTextSize(48f);
     tg.setTextColor(Color.WHITE);
 
 		//Score pop up
-		TextView ths = (TextView) changeSortPopUp.getContentView()
+		TextView ths = (TextView) gameOverPopUp.getContentView()
 				.findViewById(R.id.thighscore);
     ths.setTypeface(face);
     ths.setTextSize(26f);
     ths.setTextColor(Color.WHITE);
 		
-    TextView ts = (TextView) changeSortPopUp.getContentView()
+    TextView ts = (TextView) gameOverPopUp.getContentView()
 				.findViewById(R.id.tscore);
     ts.setTypeface(face);
     ts.setTextSize(26f);
     ts.setTextColor(Color.WHITE);
 
-    TextView tf = (TextView) changeSortPopUp.getContentView()
+    TextView tf = (TextView) gameOverPopUp.getContentView()
 				.findViewById(R.id.tfruit);
     tf.setTypeface(face);
     tf.setTextSize(26f);
@@ -752,13 +752,13 @@ public void novoRecorde(String newhigh) throws IOException{
     tf.setText("FRUITS: "+fruits);
 
     // A background drawable is set so the focusable popup can be dismissed by touching outside it.
-    changeSortPopUp.setBackgroundDrawable(new BitmapDrawable());
-    changeSortPopUp.showAtLocation(layout, Gravity.NO_GRAVITY, width / 6,height / 6);
+    gameOverPopUp.setBackgroundDrawable(new BitmapDrawable());
+    gameOverPopUp.showAtLocation(layout, Gravity.NO_GRAVITY, width / 6,height / 6);
 
-    ImageButton close = (ImageButton) changeSortPopUp.getContentView()
+    ImageButton close = (ImageButton) gameOverPopUp.getContentView()
 				.findViewById(R.id.dismiss);
 
-    ImageButton share = (ImageButton) changeSortPopUp.getContentView()
+    ImageButton share = (ImageButton) gameOverPopUp.getContentView()
             .findViewById(R.id.share);
 
 		close.setOnClickListener(new View.OnClickListener() {
@@ -766,7 +766,7 @@ public void novoRecorde(String newhigh) throws IOException{
 			@Override
 			public void onClick(View v) {
 
-				changeSortPopUp.dismiss();
+				gameOverPopUp.dismiss();
 
 			}
 		});

@@ -22,10 +22,7 @@ public void showShareIntent();
 public void unlockAchievement(int AchievementNumber);	
 public void showToast(String message);
 
-/**
- * The value is a count of fruits to add, not a score.
- */
-public void sobeFruta(int newHighscore);
+public void sobeFruta(int fruitsToAdd);
 public void testePrint(String x);
 public void testeFruta(boolean teste, boolean apareceu);
 public String printHighscore();

@@ -65,7 +65,7 @@ public class MainActivityTest {
 	}
 
 	static void waitForPopup(MainActivity activity) throws InterruptedException {
-		waitFor(() -> activity.changeSortPopUp != null && activity.changeSortPopUp.isShowing());
+		waitFor(() -> activity.gameOverPopUp != null && activity.gameOverPopUp.isShowing());
 	}
 
 	/** Calls gameOver from another thread, as the game does, and waits for the popup. */
@@ -77,7 +77,7 @@ public class MainActivityTest {
 	}
 
 	static String text(MainActivity activity, int id) {
-		return ((TextView) activity.changeSortPopUp.getContentView().findViewById(id)).getText().toString();
+		return ((TextView) activity.gameOverPopUp.getContentView().findViewById(id)).getText().toString();
 	}
 
 	static String scoreFile(MainActivity activity) throws Exception {
@@ -124,8 +124,8 @@ public class MainActivityTest {
 		assertEquals("HIGHSCORE: 0", text(activity, R.id.thighscore));
 		assertEquals("SCORE: 0", text(activity, R.id.tscore));
 		assertEquals("FRUITS: 0", text(activity, R.id.tfruit));
-		activity.changeSortPopUp.getContentView().findViewById(R.id.dismiss).performClick();
-		assertFalse(activity.changeSortPopUp.isShowing());
+		activity.gameOverPopUp.getContentView().findViewById(R.id.dismiss).performClick();
+		assertFalse(activity.gameOverPopUp.isShowing());
 	}
 
 	@Test
@@ -169,7 +169,7 @@ public class MainActivityTest {
 	public void shareSendsTheGamesScreenshot() throws Exception {
 		MainActivity activity = start();
 		gameOver(activity, 1);
-		activity.changeSortPopUp.getContentView().findViewById(R.id.share).performClick();
+		activity.gameOverPopUp.getContentView().findViewById(R.id.share).performClick();
 		// showShareIntent runs on the game thread and clears the flag after starting the chooser.
 		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null && !MyGdxGame.SubmitScreenshot);
 		Intent chooser = shadowOf(activity).getNextStartedActivity();
