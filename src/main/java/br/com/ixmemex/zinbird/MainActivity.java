@@ -311,8 +311,7 @@ public class MainActivity extends AndroidApplication implements MyRequestHandler
 		params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		adView.setLayoutParams(params);
 
-		int c = Color.rgb(247,239,222);
-    adView.setBackgroundColor(c);
+    adView.setBackgroundColor(Color.rgb(247,239,222));
 
 		return adView;
 	}
@@ -494,8 +493,6 @@ public class MainActivity extends AndroidApplication implements MyRequestHandler
 public void showToast(String message) {
 		
 		// need to run this on UI thread
-		  final String temp = message;
-		  
 		  runOnUiThread(new Runnable() {
 
 		      @Override
@@ -504,9 +501,8 @@ public void showToast(String message) {
 		  	        // get Context
 		            Context context = MainActivity.this.getApplicationContext();
 		            
-		            String tempMessage = "" + temp;
 		            // Set Toast Text 
-		            Toast toast = Toast.makeText(context, tempMessage, Toast.LENGTH_SHORT);
+		            Toast toast = Toast.makeText(context, "" + message, Toast.LENGTH_SHORT);
 
 		    		toast.show();  
 		      }
@@ -570,7 +566,7 @@ public void updateFile(int op, String value){
                   String[]split = s.split("#");
                   // Keeps the stored high score but writes the in-memory fruit total, so the file
                   // value is overwritten rather than summed.
-                  s = ""+split[0]+"#"+fruits;
+                  s = split[0]+"#"+fruits;
                 }break;
                 case 2:{//novo Highscore
                   highScore = value;
@@ -579,15 +575,15 @@ public void updateFile(int op, String value){
                          String[]split = s.split("#");
                          // Needs a '#' in the stored text; an empty or malformed file makes
                          // split[1] throw ArrayIndexOutOfBoundsException.
-                         s = ""+value+"#"+split[1];
+                         s = value+"#"+split[1];
             }break;
                 case 3:{//inicia
                   s = value;
                   String[]split = s.split("#");
-                  highScore = ""+split[0];
+                  highScore = split[0];
                   // Also sets the in-memory fields, so the first run starts with high score "0"
                   // and zero fruits.
-                  fruits = Integer.parseInt(""+split[1]);
+                  fruits = Integer.parseInt(split[1]);
                   
                   
             }break;
@@ -625,11 +621,11 @@ public void iniciaHighScore(){
 	     if(!fileText.equals("")){//já tem o cara
 				
 			  String[]split = fileText.split("#");
-		      highScore = ""+split[0];
-		      fruits = Integer.parseInt(""+split[1]);
+		      highScore = split[0];
+		      fruits = Integer.parseInt(split[1]);
 			}else{//ainda não tem o cara
 				// Creates the file as "0#0" so later updates always find two fields.
-				updateFile(3, 0+"#"+0);				
+				updateFile(3, "0#0");				
 			}
 	}
 
@@ -685,7 +681,7 @@ public void novoRecorde(String newhigh) throws IOException{
 	@SuppressLint("NewApi")
 	private void showGameOverPopup(final Activity context) {
 		// We need to get the instance of the LayoutInflater
-		LinearLayout viewGroup = (LinearLayout) context
+		LinearLayout viewGroup = context
 				.findViewById(R.layout.gameover);
 		LayoutInflater layoutInflater = (LayoutInflater) context
 				.getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -716,26 +712,26 @@ public void novoRecorde(String newhigh) throws IOException{
 				"font/font_thin.ttf");
 
 	 //Gameover pop up
-		TextView tg = (TextView) gameOverPopUp.getContentView()
+		TextView tg = gameOverPopUp.getContentView()
 				.findViewById(R.id.tgameover);
 		tg.setTypeface(Typeface.createFromAsset(getAssets(), "font/font.ttf"));
     tg.setTextSize(48f);
     tg.setTextColor(Color.WHITE);
 
 		//Score pop up
-		TextView ths = (TextView) gameOverPopUp.getContentView()
+		TextView ths = gameOverPopUp.getContentView()
 				.findViewById(R.id.thighscore);
     ths.setTypeface(face);
     ths.setTextSize(26f);
     ths.setTextColor(Color.WHITE);
 		
-    TextView ts = (TextView) gameOverPopUp.getContentView()
+    TextView ts = gameOverPopUp.getContentView()
 				.findViewById(R.id.tscore);
     ts.setTypeface(face);
     ts.setTextSize(26f);
     ts.setTextColor(Color.WHITE);
 
-    TextView tf = (TextView) gameOverPopUp.getContentView()
+    TextView tf = gameOverPopUp.getContentView()
 				.findViewById(R.id.tfruit);
     tf.setTypeface(face);
     tf.setTextSize(26f);
@@ -755,10 +751,10 @@ public void novoRecorde(String newhigh) throws IOException{
     gameOverPopUp.setBackgroundDrawable(new BitmapDrawable());
     gameOverPopUp.showAtLocation(layout, Gravity.NO_GRAVITY, width / 6,height / 6);
 
-    ImageButton close = (ImageButton) gameOverPopUp.getContentView()
+    ImageButton close = gameOverPopUp.getContentView()
 				.findViewById(R.id.dismiss);
 
-    ImageButton share = (ImageButton) gameOverPopUp.getContentView()
+    ImageButton share = gameOverPopUp.getContentView()
             .findViewById(R.id.share);
 
 		close.setOnClickListener(new View.OnClickListener() {
