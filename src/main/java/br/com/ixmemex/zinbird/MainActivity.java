@@ -122,7 +122,7 @@ public class MainActivity extends AndroidApplication implements MyRequestHandler
 	protected View gameView; // libGDX View
 	private AdView admobView = null; // AdMob View
 
-	private final int SHOW_ADS = 1; // Простое значение реализации взаимодействий между
+	private final int SHOW_ADS = 1; // Simple values for the interaction between
 	// the main thread and libGDX thread
 	private final int LOAD_ADS = 0;
 
